@@ -1,0 +1,9 @@
+package nl.brabezo.lemon.http;
+
+public enum HTTPMethod
+{
+    /**
+     * Request method; a new HTTPRequest uses GET.
+     */
+    GET, POST, PUT, DELETE
+}
