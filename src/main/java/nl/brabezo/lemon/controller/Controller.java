@@ -418,7 +418,7 @@ public abstract class Controller<F extends ControllerFragment> {
      *
      * @param result The result to refresh the controller with.
      */
-    protected final void reload(PerformerResult<?> result) {
+    protected final void reload(PerformerResult result) {
         if (result.isReload()) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
@@ -440,7 +440,7 @@ public abstract class Controller<F extends ControllerFragment> {
      * @param clazz  The type of the trigger object.
      * @param args   The arguments which should be used by the triggered object.
      */
-    protected final <T> void reload(PerformerResult<?> result, final Class<T> clazz, Object... args) {
+    protected final <T> void reload(PerformerResult result, final Class<T> clazz, Object... args) {
         if (result.isReload()) {
             // Parameter types come from the runtime classes of the arguments, so the trigger's
             // constructor must declare those exact classes, not supertypes or primitives. A null

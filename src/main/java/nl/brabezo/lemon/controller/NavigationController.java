@@ -40,7 +40,7 @@ public final class NavigationController extends Controller {
      */
     public Controller getRootController() {
         // Return the first child of the navigation controller
-        Controller root = ListUtil.getFirst(getChildren());
+        Controller root = (Controller) ListUtil.getFirst(getChildren());
         if (root == null) {
             throw new IllegalStateException("NavigationController must have a root");
         }

@@ -81,7 +81,7 @@ public final class ScopedPerformerMap {
   static <P extends ScopedPerformer> P get(ScopedPerformerScope scope) {
     final Class<P> performerClass;
     try {
-      performerClass = (Class<P>) ClassUtil.getCallerAt(1);
+      performerClass = ClassUtil.getCallerAt(1);
     } catch (Exception ex) {
       throw new RuntimeException(ex);
     }

@@ -34,7 +34,7 @@ public class AppInfo extends Requester implements ScopedPerformer, ScheduledPerf
     private static URLComponents URL;
 
     static {
-        URL = new URLComponents("https://library.example/appinfo/");
+        URL = new URLComponents(System.getProperty("lemon.appinfo", "https://library.example/appinfo/"));
     }
 
     /**
