@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ public class Fragment {
     FragmentActivity host;
     ViewGroup container;
     View view;
+    SparseArray<Parcelable> savedViewState;
     private Bundle arguments;
 
     public void setArguments(Bundle args) {

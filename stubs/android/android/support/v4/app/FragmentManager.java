@@ -3,6 +3,7 @@ package android.support.v4.app;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -113,6 +114,10 @@ public class FragmentManager {
                 if (f.view != null && container != null) {
                     container.addView(f.view);
                 }
+                if (f.view != null && f.savedViewState != null) {
+                    f.view.restoreHierarchyState(f.savedViewState);
+                }
+                f.savedViewState = null;
                 break;
             case Fragment.ACTIVITY_CREATED:
                 f.onStart();
@@ -132,6 +137,11 @@ public class FragmentManager {
                 f.onStop();
                 break;
             case Fragment.ACTIVITY_CREATED:
+                // As the support library: a detached fragment's views keep their state (e.g. typed text) for the next view.
+                if (f.view != null && !f.removed && !activity.isFinishing()) {
+                    f.savedViewState = new SparseArray<>();
+                    f.view.saveHierarchyState(f.savedViewState);
+                }
                 if (f.view != null && f.container != null) {
                     f.container.removeView(f.view);
                 }

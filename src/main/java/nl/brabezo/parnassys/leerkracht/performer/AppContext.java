@@ -62,8 +62,8 @@ public class AppContext extends Performer {
     SAuthorization authorization = getAuthorization();
     Log.i("LoginPerformer", "authorization != null: " + Boolean.toString(authorization != null));
     // Authorized needs a stored account identifier, and a Zendesk access token too, but only when
-    // the environment offers Zendesk.
-    return authorization != null && authorization.getAccountIdentifier() != null && (!getEnvironment().isZendeskAvailable() || authorization.getZendeskAccessToken() != null);
+    // the environment offers Zendesk and the login was not through Google (which has no support).
+    return authorization != null && authorization.getAccountIdentifier() != null && (!getEnvironment().isZendeskAvailable() || isGoogleLogin() || authorization.getZendeskAccessToken() != null);
   }
 
   public void setGoogleLogin(boolean isGoogleLogin) {

@@ -1,6 +1,5 @@
 package nl.brabezo.parnassys.leerkracht.fetcher.zendesk;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -67,13 +66,13 @@ public class ZDRequestFetcher extends ZendeskFetcher<RZDRequest, PZDRequest>
     }
 
     /**
-     * Replaces the base-class parameters rather than extending them; only the status filter is
-     * sent, for example status=new,open if the set held those two values.
+     * Adds the status filter to the base-class parameters (the page while paging), for example
+     * status=NEW,OPEN if the set held those two values.
      */
     @Override
     protected List<URLParameter> getParameters()
     {
-        List<URLParameter> list = new ArrayList<>();
+        List<URLParameter> list = super.getParameters();
         list.add(new URLParameter("status", StringUtil.join(",", VZDVraagStatus.NOT_CLOSED)));
         return list;
     }

@@ -42,6 +42,8 @@ public class VAbsentiemelding {
 				(absentiemelding.getEindDatumTijd() != null) ? absentiemelding.getEindDatumTijd().toLocalDate() : null, // Eind
 				(absentiemelding.getEindDagdeel() != null) ? VAbsentiemeldingDagdeel
 						.convert(absentiemelding.getEindDagdeel(), absentiemelding.getEindDatumTijd()) : null);
+		if (absentiemelding.getEindDatumTijd() == null)
+			tijd.setTot(null);
 
 		// A missing student or reason becomes an empty placeholder, so callers can read both
 		// without a null check.

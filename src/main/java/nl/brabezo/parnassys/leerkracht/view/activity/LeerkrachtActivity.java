@@ -140,7 +140,10 @@ public class LeerkrachtActivity extends TabMenuActivity implements PerformerObse
 		isActief = true;
 
 		if (isNotificatieGeopend)
+		{
+			isNotificatieGeopend = false;
 			getMenuController().select(Features.VERJAARDAGEN);
+		}
 	}
 
 	@Override

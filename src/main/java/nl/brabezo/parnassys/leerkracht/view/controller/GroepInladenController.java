@@ -208,12 +208,13 @@ public class GroepInladenController extends Controller<GroepInladenFragment>
                 }
             });
         } else {
+            // All are added before any fetch starts, so a fast (or already fresh) result always
+            // finds its group in bezig and cannot empty it while others are still to come.
             for (VHuidigeGroep huidigeGroep : huidig.getGroepen()) {
-                final VGroep groep = huidigeGroep.getGroep();
-                // Added before the fetch starts, so a fast result always finds the group in bezig
-                // to remove.
-                bezig.add(groep);
-                AbsentiemeldingFetcher.groep(EntityIdentifier.of(groep.getIdentifier())).addObserver(this).suggest();
+                bezig.add(huidigeGroep.getGroep());
+            }
+            for (VHuidigeGroep huidigeGroep : huidig.getGroepen()) {
+                AbsentiemeldingFetcher.groep(EntityIdentifier.of(huidigeGroep.getGroep().getIdentifier())).addObserver(this).suggest();
             }
         }
     }

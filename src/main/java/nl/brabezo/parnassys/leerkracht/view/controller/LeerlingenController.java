@@ -93,6 +93,8 @@ public class LeerlingenController extends IdentiteitenController<LeerlingenFragm
         super.setup();
 
         LeerlingZoekFetcher.shared().addObserver(this);
+        // Rebuilt for the new view: a group switch while the tab had no view was not applied.
+        secties = new VLeerlingSecties();
         getFragment().getTableView().setDelegate(this);
     }
 
