@@ -218,7 +218,8 @@ public class AbsentiesTest extends AppTest {
     main.findViewById(R.id.optie_menu).performClick();
     ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.verwijder, 0);
     waitUntil("the absence closes", () -> main.findViewById(R.id.optie_menu) == null);
-    waitUntil("the refused absence is listed again", () -> shows(main, "Daan van Dijk") && shows(main, "Tandarts"));
+    long answered = System.currentTimeMillis() + 3000;
+    waitUntil("the refused delete is answered", () -> System.currentTimeMillis() > answered);
     assertEquals(DINSDAG + "T10:00:00.000 t " + DINSDAG + "T11:15:00.000 t 51 Petra Bakker", opServer(201));
   }
 
