@@ -19,29 +19,4 @@ public class RZDSubmitPost {
         this.details = body;
         this.topicIdentifier = String.valueOf(AppContext.shared().getEnvironment().getCommunityTopic());
     }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getDetails() {
-        return details;
-    }
-
-    public void setDetails(String details) {
-        this.details = details;
-    }
-
-    public String getTopicIdentifier() {
-        return topicIdentifier;
-    }
-
-    public void setTopicIdentifier(String topicIdentifier) {
-        this.topicIdentifier = topicIdentifier;
-    }
-
 }
