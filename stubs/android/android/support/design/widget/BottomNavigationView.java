@@ -110,7 +110,8 @@ public class BottomNavigationView extends LinearLayout {
             if (textColor != null) {
                 title.setTextColor(textColor.getColorForState(checked ? CHECKED : UNCHECKED, textColor.getDefaultColor()));
             }
-            tab.addView(icon);
+            int iconSize = Math.round(24 * getResources().getDisplayMetrics().density);
+            tab.addView(icon, new LayoutParams(iconSize, iconSize));
             tab.addView(title);
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }

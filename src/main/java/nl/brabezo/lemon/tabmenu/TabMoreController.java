@@ -37,7 +37,9 @@ public abstract class TabMoreController<F extends ControllerFragment, C extends 
     public void select(Feature feature) {
         NavigationController navigationController = getNavigationController();
         if (navigationController != null && controllers.containsKey(feature)) {
-            navigationController.push(controllers.get(feature));
+            if (navigationController.getCurrent() != controllers.get(feature)) {
+                navigationController.push(controllers.get(feature));
+            }
             selected = feature;
         }
     }

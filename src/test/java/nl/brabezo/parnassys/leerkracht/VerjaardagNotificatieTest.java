@@ -58,6 +58,19 @@ public class VerjaardagNotificatieTest extends AppTest {
     reopen(leerkracht, null);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     assertTrue(shows(leerkracht, "Sem Visser"));
+
+    tapText(leerkracht, "Meer");
+    waitUntil("the more list shows", () -> shows(leerkracht, "Info"));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    tapText(leerkracht, "Verjaardagen");
+    waitUntil("the birthdays show", () -> shows(leerkracht, "4 jaar"));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    tapText(leerkracht, "Leerlingen");
+    waitUntil("the pupils show", () -> !shows(leerkracht, "4 jaar"));
+    alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+    waitUntil("the notification shows", () -> !shown.get().isEmpty());
+    reopen(leerkracht, shadowOf(shown.get().get(0).contentIntent).getSavedIntent());
+    waitUntil("the birthdays show", () -> shows(leerkracht, "4 jaar"));
   }
 
   /** The app comes back to the front as the system brings it (pause, the new intent if any, resume). */
