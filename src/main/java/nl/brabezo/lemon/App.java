@@ -219,7 +219,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
 			StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
 			// The cast to long happens before multiplying so block size times count cannot
 			// overflow int.
-			available = FileSize.bytes((long) stat.getBlockSize() * stat.getBlockCount());
+			available = FileSize.bytes((long) stat.getBlockSize() * stat.getAvailableBlocks());
 		}
 		return available;
 	}
