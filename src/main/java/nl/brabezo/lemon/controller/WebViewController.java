@@ -190,7 +190,7 @@ public class WebViewController extends Controller<WebViewControllerFragment> {
 
     // loadNext returns true while a stop is under way, so the delegate hears about no page loaded
     // during a stop.
-    if (delegate != null && !loadNext(url)) {
+    if (!loadNext(url) && delegate != null) {
       delegate.controllerDidOpen(this, url);
     }
   }
@@ -260,7 +260,9 @@ public class WebViewController extends Controller<WebViewControllerFragment> {
 
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
-          performError(URLComponents.of(webView.getUrl()));
+          if (request.isForMainFrame()) {
+            performError(URLComponents.of(webView.getUrl()));
+          }
         }
 
         @Override
