@@ -49,9 +49,12 @@ public HTTPResponse(URLComponents url, WebResourceResponse response)
 
     Map<HTTPHeader, String> dict = new HashMap<>();
     Map<String, String> headers = response.getResponseHeaders();
-    for (String key : headers.keySet())
+    if (headers != null)
     {
-        dict.put(new HTTPHeader(key), headers.get(key));
+        for (String key : headers.keySet())
+        {
+            dict.put(new HTTPHeader(key), headers.get(key));
+        }
     }
 
     setHeaders(dict);
