@@ -251,7 +251,15 @@ public final class URLComponents {
      * @param file The File instance.
      */
     public URLComponents(File file) {
-        this("file://" + file.getAbsolutePath());
+        this(fileURI(file));
+    }
+
+    private static URI fileURI(File file) {
+        try {
+            return new URI("file", "", file.getAbsolutePath(), null);
+        } catch (URISyntaxException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     /**
