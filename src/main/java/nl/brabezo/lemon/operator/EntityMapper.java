@@ -116,9 +116,8 @@ public abstract class EntityMapper<F, T extends Entity> extends Mapper<F, T> {
                     addIdentifier(obj.getIdentifier());
                     updatedList.add(obj);
                 } catch (MapException e) {
-                    // getIdentifier is called again here, and if it throws a MapException that
-                    // exception escapes the loop instead of being logged.
-                    Log.i(getClass().getSimpleName(), "Skipping: " + getIdentifier(from) + " (" + e.getMessage() + ")");
+                    // The source value is logged as-is; the identifier is not looked up again here.
+                    Log.i(getClass().getSimpleName(), "Skipping: " + from + " (" + e.getMessage() + ")");
                 }
             }
         }
