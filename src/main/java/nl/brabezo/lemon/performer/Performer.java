@@ -355,7 +355,13 @@ public class Performer implements PerformerObserver {
                         }
                     });
                 } else {
-                    finish(PerformerResult.NOT_PERFORMED);
+                    // Finishes on the pool so observers are not notified while this lock is held.
+                    pool.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            finish(PerformerResult.NOT_PERFORMED);
+                        }
+                    });
                 }
             }
         }
