@@ -25,6 +25,16 @@ public class FragmentManager {
         return new FragmentTransaction(this);
     }
 
+    public Fragment findFragmentById(int id) {
+        for (int i = active.size() - 1; i >= 0; i--) {
+            Fragment f = active.get(i);
+            if (f.containerId == id && !f.removed) {
+                return f;
+            }
+        }
+        return null;
+    }
+
     void enqueue(FragmentTransaction transaction) {
         if (destroyed) {
             return;

@@ -1,5 +1,6 @@
 package nl.brabezo.lemon.tabmenu;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Menu;
@@ -24,15 +25,21 @@ public class TabMenuController extends Controller {
     public TabMenuController(FragmentManager fragmentManager, int containerResId, int menuResId) {
         super(fragmentManager, containerResId);
 
-        tabFragment = new TabMenuFragment();
-        tabFragment.setController(this);
+        Fragment existing = fragmentManager.findFragmentById(menuResId);
+        if (existing instanceof TabMenuFragment) {
+            tabFragment = (TabMenuFragment) existing;
+            tabFragment.setController(this);
+        } else {
+            tabFragment = new TabMenuFragment();
+            tabFragment.setController(this);
 
-        // Committing with state loss allowed avoids a crash when the commit happens after the
-        // activity state was saved.
-        fragmentManager
-            .beginTransaction()
-            .add(menuResId, tabFragment)
-            .commitAllowingStateLoss();
+            // Committing with state loss allowed avoids a crash when the commit happens after the
+            // activity state was saved.
+            fragmentManager
+                .beginTransaction()
+                .add(menuResId, tabFragment)
+                .commitAllowingStateLoss();
+        }
     }
 
     public TabMenuFragment getTabFragment() {
