@@ -119,7 +119,9 @@ public class GsonUtil {
                 JsonObject root = (JsonObject) json;
 
                 String accessToken = getString(root, "access_token");
-                String refreshToken = getString(root, "refresh_token");
+                JsonElement refreshTokenElement = root.get("refresh_token");
+                String refreshToken = refreshTokenElement == null || refreshTokenElement.isJsonNull()
+                        ? null : refreshTokenElement.getAsString();
                 LocalDateTime expiresAt;
                 // A fresh server response carries expires_in, which is turned into an absolute
                 // time relative to now. A persisted response has no expires_in, so it falls back
