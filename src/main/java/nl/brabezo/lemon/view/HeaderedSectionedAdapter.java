@@ -16,7 +16,7 @@ public abstract class HeaderedSectionedAdapter<H extends SectionedViewHolder, C 
     RecyclerView.Adapter<SectionedViewHolder> {
 
     /**
-     * Header and cell types share one int space: headers are returned negated, so any non-negative
+     * Header and cell types share one int space: headers are returned negated minus one, so any non-negative
      * type is allowed for either.
      */
     public static final int DEFAULT_HEADER_TYPE = 1000;
@@ -38,9 +38,9 @@ public abstract class HeaderedSectionedAdapter<H extends SectionedViewHolder, C 
             if (headerType < 0) {
                 throw new IllegalStateException("Type of header must be positive");
             }
-            // Negating keeps headers distinguishable from cells in onCreateViewHolder. A type of 0
-            // would come back as 0 and be created as a cell.
-            return -headerType;
+            // Negating and subtracting one keeps headers distinguishable from cells in
+            // onCreateViewHolder, including a header type of 0.
+            return -headerType - 1;
         } else {
             /* It's a cell */
             int cellType = getCellType(indexPath);
@@ -56,7 +56,7 @@ public abstract class HeaderedSectionedAdapter<H extends SectionedViewHolder, C 
         // Reverses the sign encoding from getItemViewType, passing the original positive type on.
         if (viewType < 0) {
             /* It's a header */
-            return createHeader(parent, -viewType);
+            return createHeader(parent, -viewType - 1);
         } else {
             /* It's a cell */
             return createCell(parent, viewType);
