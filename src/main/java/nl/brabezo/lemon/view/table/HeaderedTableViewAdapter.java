@@ -105,7 +105,7 @@ public class HeaderedTableViewAdapter<H extends SectionedViewHolder, C extends S
             if (headerType < 0) {
                 throw new IllegalStateException("Type of header must be positive");
             }
-            return -headerType;
+            return -headerType - 1;
         } else {
             /* It's a cell */
             int cellType = delegate.getCellType(indexPath);
@@ -119,7 +119,7 @@ public class HeaderedTableViewAdapter<H extends SectionedViewHolder, C extends S
     @Override
     public SectionedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Negative types are headers, encoded by getItemViewType.
-        return (viewType < 0) ? delegate.createHeader(parent, -viewType) : delegate.createCell(parent, viewType);
+        return (viewType < 0) ? delegate.createHeader(parent, -viewType - 1) : delegate.createCell(parent, viewType);
     }
 
     @Override

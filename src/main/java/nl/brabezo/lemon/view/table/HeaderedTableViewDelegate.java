@@ -13,7 +13,7 @@ import nl.brabezo.lemon.view.SectionedViewHolder;
 public interface HeaderedTableViewDelegate<H extends SectionedViewHolder, C extends SectionedViewHolder> extends TableViewDelegate<C> {
 
     /**
-     * Negated by the adapter when used as a view type, so it must stay non-negative.
+     * Negated minus one by the adapter when used as a view type, so it must stay non-negative.
      */
     int DEFAULT_HEADER_TYPE = 1000;
 
