@@ -165,7 +165,7 @@ public class ZDArticleAttachmentFetcher extends ZendeskFetcher<RZDArticleAttachm
             query.setIdentifier(getScope().getIdentifier().getLong());
             PZDArticle persistentArtikel = query.selectFirst();
 
-            // If the article row is missing, super.finish is never called for a successful result.
+            // If the article row is missing, the fetch result is reported as it is.
             if (persistentArtikel != null)
             {
                 VZDArtikel artikel = new VZDArtikel(persistentArtikel);
@@ -183,10 +183,10 @@ public class ZDArticleAttachmentFetcher extends ZendeskFetcher<RZDArticleAttachm
                     // Attachments without a last path component keep their original src.
                     if (bijlageName != null)
                     {
-                        // The greedy (.*) runs to the last "<identifier>/<name>" on the line; the
+                        // The ([^"]*) stays within one src value up to "<identifier>/<name>"; the
                         // name is quoted so its dots are literal. The src becomes "<key>/<name>",
                         // which points into the cache.
-                        String regex = StringUtil.concatenate("(src=\")(.*)",
+                        String regex = StringUtil.concatenate("(src=\")([^\"]*)",
                             "(", bijlage.getIdentifier(), "/)",
                             "(", Pattern.quote(bijlageName), ")");
 
@@ -247,6 +247,10 @@ public class ZDArticleAttachmentFetcher extends ZendeskFetcher<RZDArticleAttachm
                 {
                     super.finish(PerformerResult.ERROR.withInfo(exception));
                 }
+            }
+            else
+            {
+                super.finish(result);
             }
         }
         else
