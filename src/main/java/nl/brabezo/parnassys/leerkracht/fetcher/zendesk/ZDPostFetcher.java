@@ -136,7 +136,7 @@ public class ZDPostFetcher extends ZendeskUsersFetcher<RZDPost, PZDPost>
                 @Override
                 public void accept(PerformerResult item)
                 {
-                    performNotify(item);
+                    performNotify(result);
                 }
             });
         }
