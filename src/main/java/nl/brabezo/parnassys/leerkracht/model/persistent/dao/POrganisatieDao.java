@@ -193,8 +193,8 @@ public class POrganisatieDao extends AbstractDao<POrganisatie, Long> {
                 QueryBuilder<POrganisatie> queryBuilder = queryBuilder();
                 // The id passed on the first call is baked in only until setParameter replaces it;
                 // every call, the first included, sets parameter 0 again.
-                queryBuilder.join(PMedewerkerOrganisatie.class, PMedewerkerOrganisatieDao.Properties.MedewerkerIdentifier)
-                    .where(PMedewerkerOrganisatieDao.Properties.OrganisatieIdentifier.eq(medewerkerIdentifier));
+                queryBuilder.join(PMedewerkerOrganisatie.class, PMedewerkerOrganisatieDao.Properties.OrganisatieIdentifier)
+                    .where(PMedewerkerOrganisatieDao.Properties.MedewerkerIdentifier.eq(medewerkerIdentifier));
                 pMedewerker_OrganisatiesQuery = queryBuilder.build();
             }
         }
