@@ -96,7 +96,7 @@ public class VAbsentieTijd
 					Dagdeel dagdeel = tot.getDagdeel().getDagdeel();
 					if (dagdeel == Dagdeel.OCHTEND)
 					{
-						tijdspanne = VAbsentiemeldingTijdspanne.ochtendMiddag();
+						tijdspanne = VAbsentiemeldingTijdspanne.ochtend();
 					}
 					else if (dagdeel == Dagdeel.TIJD)
 					{
