@@ -156,7 +156,7 @@ public class VAbsentiemelding {
 
 	@Override
 	public int hashCode() {
-		return (Long.valueOf(identifier).hashCode());
+		return (identifier == null ? 0 : identifier.hashCode());
 	}
 
 }
