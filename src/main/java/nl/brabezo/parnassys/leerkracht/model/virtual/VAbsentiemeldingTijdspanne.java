@@ -273,7 +273,7 @@ public class VAbsentiemeldingTijdspanne implements Comparable<VAbsentiemeldingTi
 				result = true;
 				break;
 			default:
-				result = false;
+				result = (tijdspanne.type == Type.ONBEKEND);
 				break;
 			}
 			break;
@@ -297,7 +297,7 @@ public class VAbsentiemeldingTijdspanne implements Comparable<VAbsentiemeldingTi
 				result = !(this.vanaf.isAfter(tijdspanne.vanaf));
 				break;
 			default:
-				result = false;
+				result = (tijdspanne.type == Type.ONBEKEND);
 				break;
 			}
 			break;
@@ -308,7 +308,7 @@ public class VAbsentiemeldingTijdspanne implements Comparable<VAbsentiemeldingTi
 				result = this.vanaf.isBefore(tijdspanne.vanaf);
 				break;
 			default:
-				result = false;
+				result = (tijdspanne.type == Type.ONBEKEND);
 				break;
 			}
 			break;
