@@ -38,18 +38,18 @@ public class VOpmerking {
 	}
 
 	/**
-	 * Compares content only; the identifier is ignored. Calling getInhoud().equals on null content
-	 * throws, as does hashCode.
+	 * Compares content only; the identifier is ignored. Null content equals only null content,
+	 * and hashCode gives 0 for it.
 	 */
 	@Override
 	public boolean equals(Object o) {
 		if (o instanceof VOpmerking)
-			return ((VOpmerking) o).getInhoud().equals(inhoud);
+			return inhoud == null ? ((VOpmerking) o).getInhoud() == null : inhoud.equals(((VOpmerking) o).getInhoud());
 		return false;
 	}
 
 	@Override
 	public int hashCode() {
-		return inhoud.hashCode();
+		return inhoud == null ? 0 : inhoud.hashCode();
 	}
 }
