@@ -23,8 +23,6 @@ public class AuthTokenRequester extends Requester {
     public AuthTokenRequester(URLComponents startLoginUri) {
         this.startLoginUri = startLoginUri;
         HTTPRequest request = getRequest();
-        //Disable the default following of redirects, so we get the location to browse to
-        HttpURLConnection.setFollowRedirects(false);
         request.setMethod(HTTPMethod.GET);
         request.setURL(startLoginUri);
     }
@@ -39,7 +37,14 @@ public class AuthTokenRequester extends Requester {
 
     @Override
     protected void request(HTTPRequest request) throws Exception {
-        super.request(request);
+        //Disable the default following of redirects, so we get the location to browse to
+        boolean followRedirects = HttpURLConnection.getFollowRedirects();
+        HttpURLConnection.setFollowRedirects(false);
+        try {
+            super.request(request);
+        } finally {
+            HttpURLConnection.setFollowRedirects(followRedirects);
+        }
     }
 
     @Override
