@@ -154,6 +154,14 @@ public class LeerkrachtActivity extends TabMenuActivity implements PerformerObse
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		AppContext.shared().removeObserver(this);
+		AuthorizationPerformer.shared().removeObserver(this);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onNewIntent(Intent intent)
 	{
 		super.onNewIntent(intent);
