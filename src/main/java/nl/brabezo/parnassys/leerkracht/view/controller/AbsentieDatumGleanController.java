@@ -95,7 +95,7 @@ public class AbsentieDatumGleanController extends GleanController<AbsentieDatumG
 
         // This calls the appear hook of the superclass from the did-appear override, so superclass
         // setup runs after the fragment is showing.
-        super.fragmentWillAppear();
+        super.fragmentDidAppear();
 
         TableView tableView = getFragment().getTableView();
 
