@@ -59,9 +59,9 @@ public class AbsentieDetailController extends AbsentieController implements Perf
 
     @Override
     protected void fragmentWillAppear() {
-        // The did-appear hook of the superclass is invoked from will-appear here; moving it
+        // The will-appear hook of the superclass is invoked first; moving it
         // changes when superclass setup happens.
-        super.fragmentDidAppear();
+        super.fragmentWillAppear();
 
         VGroep groep = VGroep.absentiemelding(getAbsentiemelding());
         // An identifier of -1 means there is no group, so no fetcher observer is registered.
