@@ -171,8 +171,8 @@ public class CollegasController extends IdentiteitenController<CollegasFragment>
 
 		CollegasFragment fragment = getFragment();
 
-		// A fresh fetch is requested only when the screen appears in search context.
-		if (fragment.isInSearchContext())
+		// A fresh fetch is requested only when the screen appears outside search context.
+		if (!fragment.isInSearchContext())
 		{
 			MedewerkerFetcher.shared().suggest();
 			updateCover();
