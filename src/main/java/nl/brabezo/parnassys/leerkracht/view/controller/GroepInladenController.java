@@ -119,6 +119,7 @@ public class GroepInladenController extends Controller<GroepInladenFragment>
         } else if (performer instanceof AbsentiemeldingFetcher) {
             // The finished fetch is matched back to its group by the scope identifier.
             final long groepIdentifier = ((AbsentiemeldingFetcher) performer).getScope().getIdentifier().getLong();
+            performer.removeObserver(this);
 
             runOnUiThread(new Runnable() {
                 @Override
