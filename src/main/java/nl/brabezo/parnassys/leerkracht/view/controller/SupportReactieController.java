@@ -256,6 +256,10 @@ public class SupportReactieController extends Controller<SupportReactieFragment>
         // AppContext.
         gebruiker = AppContext.shared().getZendeskGebruiker();
 
+        if (gebruiker == null) {
+            return;
+        }
+
         SupportReactieFragment fragment = getFragment();
         /* Aanpassen waarden van Avatar en naam in view. */
         fragment.getPortretView().setIdentiteit(gebruiker);
