@@ -40,7 +40,7 @@ public class AbsentieInvoerGleanFragment extends GleanFragment<AbsentieInvoerGle
         IdentiteitPortretView portretView = this.getController().getPortretView();
 
         Rect portretPosition = getController().getPortretPosition();
-        float yPortret = portretPosition.centerY();
+        float yPortret = portretPosition.top;
         // perc is how far down the usable window the portrait's top lies, so a portrait lower on
         // screen pushes the body further up.
         float perc = portretPosition.top / ((float) size.y - toolbarHeight - portretView.getHeight());
