@@ -58,8 +58,8 @@ public class AbsentieOpmerkingViewHolder extends AbsentieViewHolder{
         // A null remark shows as empty text.
         opmerkingEditText.setText(opmerking != null ? opmerking.getInhoud() : "");
         opmerkingEditText.setEnabled(isEditable);
-        // Each update adds the watcher again while editable, so repeated updates attach it
-        // repeatedly.
+        // The watcher is detached first so that repeated updates attach it only once.
+        opmerkingEditText.removeTextChangedListener(watcher);
         if (isEditable) opmerkingEditText.addTextChangedListener(watcher);
     }
 }
