@@ -69,6 +69,7 @@ public class AbsentiemeldingViewHolder extends SectionedViewHolder {
             portretView.setIdentiteit(null);
             naamView.setText("");
             redenView.setText("");
+            tijdView.setText("");
         }
         separator.setVisibility(isSeparatorSuggested() ? View.VISIBLE : View.GONE);
     }
