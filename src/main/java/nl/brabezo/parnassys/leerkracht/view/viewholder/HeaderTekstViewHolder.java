@@ -50,7 +50,8 @@ public class HeaderTekstViewHolder extends SectionedViewHolder {
     public void update() {
         super.update();
         headerView.setText(header);
-        // Passing 0 clears every paint flag, not just underlining.
-        headerView.setPaintFlags(isOnderstreept ? Paint.UNDERLINE_TEXT_FLAG : 0);
+        // Only the underline flag is toggled; other paint flags are kept.
+        int flags = headerView.getPaintFlags();
+        headerView.setPaintFlags(isOnderstreept ? flags | Paint.UNDERLINE_TEXT_FLAG : flags & ~Paint.UNDERLINE_TEXT_FLAG);
     }
 }
