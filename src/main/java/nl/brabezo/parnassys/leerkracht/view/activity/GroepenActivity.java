@@ -39,6 +39,14 @@ public class GroepenActivity extends ModalActivity implements PerformerObserver
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		AppContext.shared().removeObserver(this);
+		AuthorizationPerformer.shared().removeObserver(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void performerFinished(Performer performer, PerformerResult result)
 	{
 		if (result.equals(PerformerResult.AUTHENTICATION_ERROR) || result.equals(PerformerResults.AUTHENTICATION_LOGOUT))
