@@ -136,9 +136,12 @@ public class AbsentiesTest extends AppTest {
     tandarts();
     absentie(920, 200, 50, DINSDAG.plusDays(2), "08:30", "o", null, null, null);
     absentie(930, 203, 50, DINSDAG, "08:30", "o", "12:00", "o", null);
+    data.getAsJsonArray("absentiemeldingen").add(JsonParser.parseString(String.format("{id:940,leerling:201,reden:50,beginDatumTijd:'%sT08:30:00.000',"
+        + "beginDagdeel:o,eindDatumTijd:'%sT12:00:00.000',eindDagdeel:o,gemeldDoor:'Petra Bakker'}", DINSDAG.plusDays(1), DINSDAG.plusDays(2))));
     absenties("Daan van Dijk");
     assertShown(dag(DINSDAG), "Daan van Dijk", "Tandarts", " (vanaf 10:00 tot 11:15)", dag(DINSDAG.plusDays(2)), "Emma Jansen", "Ziek", " (ochtend en middag)",
         dag(DINSDAG.plusDays(3)), "Emma Jansen", "Ziek", " (ochtend en middag)");
+    assertShown(dag(DINSDAG.plusDays(1)), "Daan van Dijk", "Ziek", " (ochtend en middag)", dag(DINSDAG.plusDays(2)), "Daan van Dijk", "Ziek", " (ochtend)");
     assertFalse("a pupil of another group", shows(main, "Sem Visser"));
 
     tapText(main, "Daan van Dijk");
