@@ -15,6 +15,8 @@ import java.net.URI;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Base64;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
@@ -24,6 +26,7 @@ import nl.brabezo.parnassys.leerkracht.R;
 import nl.brabezo.parnassys.leerkracht.fetcher.zendesk.ZDArticleAttachmentFetcher;
 import nl.brabezo.parnassys.leerkracht.fetcher.zendesk.ZDArticleFetcher;
 import nl.brabezo.parnassys.leerkracht.model.virtual.zendesk.VZDArtikel;
+import nl.brabezo.parnassys.leerkracht.model.virtual.zendesk.VZDArtikelBijlage;
 import nl.brabezo.parnassys.leerkracht.query.zendesk.ZDArticleQuery;
 import nl.brabezo.parnassys.leerkracht.view.activity.LeerkrachtActivity;
 
@@ -40,7 +43,11 @@ public class KennisportaalTest extends AppTest {
   }
 
   @Test
-  public void inlineImageIsReplacedByItsCachedFile() throws Exception {
+  public void inlineImagesAreReplacedByTheirCachedFiles() throws Exception {
+    JsonObject zendesk = data.getAsJsonObject("zendesk");
+    zendesk.getAsJsonArray("articles").get(0).getAsJsonObject().addProperty("body", "<p>Log in met je schoolaccount.</p><p><img src=\"/hc/article_attachments/4501/"
+        + "logo.png\" width=\"320\" height=\"240\" alt=\"logo\"><img src=\"/hc/article_attachments/4502/pasfoto.png\" alt=\"foto\"></p>");
+    zendesk.getAsJsonArray("article_attachments").add(JsonParser.parseString("{id:4502,article_id:4001,file:1}"));
     signIn("jdevries", "welkom01");
     PerformerResult[] result = {null};
     ZDArticleFetcher.shared().suggest(r -> result[0] = r);
@@ -52,11 +59,18 @@ public class KennisportaalTest extends AppTest {
 
     VZDArtikel artikel = new VZDArtikel(new ZDArticleQuery().select(4001L));
     String html = new String(Files.readAllBytes(artikel.getFile().toPath()));
-    String key = artikel.getBijlages().get(0).getKey().getKey();
-    assertTrue(html, html.contains("<img src=\"" + key + "/logo.png\" alt=\"logo\">"));
+    String key = key(artikel, "logo.png");
+    assertTrue(html, html.contains("<img src=\"" + key + "/logo.png\" alt=\"logo\"><img src=\"" + key(artikel, "pasfoto.png") + "/pasfoto.png\" alt=\"foto\">"));
     byte[] png = Base64.getDecoder().decode(data.getAsJsonArray("bestanden").get(1).getAsJsonObject().get("inhoud").getAsString());
     assertArrayEquals(png, Files.readAllBytes(new File(artikel.getFile().getParentFile(), key + "/logo.png").toPath()));
     assertTrue(artikel.isAvailable());
+  }
+
+  private static String key(VZDArtikel artikel, String naam) {
+    for (VZDArtikelBijlage bijlage : artikel.getBijlages()) {
+      if (naam.equals(bijlage.getLastPathComponent())) return bijlage.getKey().getKey();
+    }
+    throw new AssertionError("no attachment " + naam);
   }
 
   @Test
