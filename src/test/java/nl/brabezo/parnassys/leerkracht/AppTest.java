@@ -131,6 +131,11 @@ public abstract class AppTest {
     return start(intent[0]);
   }
 
+  /** Destroys a finished activity, as the system does. */
+  protected void destroy(Activity activity) {
+    controllers.remove(activity).pause().stop().destroy();
+  }
+
   /** Returns to an activity that next() stopped, as when the one above it finishes. */
   protected void back(Activity to) {
     controllers.get(to).restart().resume();

@@ -6,7 +6,11 @@ import static nl.brabezo.parnassys.leerkracht.performer.AuthorizationPerformerTe
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.google.gson.JsonElement;
 
@@ -43,5 +47,13 @@ public class StayingSignedInTest extends AppTest {
     assertFalse(AppContext.shared().isAuthorized());
     assertTrue(AppContext.shared().getHuidigeGroepIdentifiers().isEmpty());
     assertEquals(Environment.LOKAAL, AppContext.shared().getEnvironment());
+
+    destroy(main);
+    LeerkrachtActivity again = mainScreen("Groep 4a");
+    assertEquals(200, refresh(response().getRefreshToken()));
+    assertEquals(PerformerResult.AUTHENTICATION_ERROR, perform());
+    assertTrue(next(again) instanceof SplashActivity);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull("the closed main screen no longer reacts", shadowOf(main).getNextStartedActivity());
   }
 }
