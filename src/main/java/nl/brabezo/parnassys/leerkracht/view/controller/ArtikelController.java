@@ -29,7 +29,7 @@ public class ArtikelController extends Controller<ArtikelFragment> implements Pe
 {
 
 	private VZDArtikel artikel;
-	private boolean showNotice;
+	private boolean hideNotice;
 
 	private WebViewClient webViewClient = new WebViewClient()
 	{
@@ -39,7 +39,7 @@ public class ArtikelController extends Controller<ArtikelFragment> implements Pe
 		{
 			// The cover is updated on every page finish. Its notice flag comes from whether the
 			// attachment fetch succeeded.
-			getFragment().showCover(StringUtil.get(R.string.kon_artikel_niet_laden), true, false, showNotice);
+			getFragment().showCover(StringUtil.get(R.string.kon_artikel_niet_laden), true, false, hideNotice);
 			super.onPageFinished(view, url);
 		}
 
@@ -121,7 +121,7 @@ public class ArtikelController extends Controller<ArtikelFragment> implements Pe
 
 		// This is set after update is only posted, not run, so it is normally in place by the time
 		// the page finishes loading.
-		showNotice = result.isSuccess();
+		hideNotice = result.isSuccess();
 	}
 
 	@Override
