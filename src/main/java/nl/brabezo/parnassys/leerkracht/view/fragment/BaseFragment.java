@@ -40,7 +40,7 @@ public abstract class BaseFragment<C extends Controller<?>> extends ControllerFr
      */
     public void showCover(String message, boolean visible, Performer... performer) {
         boolean queued = false;
-        boolean isLoading = false;
+        boolean isDue = false;
         if (visible) {
             for (Performer p : performer) {
                 if (p != null) {
@@ -48,13 +48,13 @@ public abstract class BaseFragment<C extends Controller<?>> extends ControllerFr
                         queued = true;
                     }
                     if (p.needsPerforming()) {
-                        isLoading = true;
+                        isDue = true;
                     }
                 }
             }
         }
 
-        showCover(message, visible, queued, isLoading);
+        showCover(message, visible, queued, isDue);
     }
 
     /**
