@@ -81,7 +81,7 @@ public abstract class TabMoreController<F extends ControllerFragment, C extends 
 
     @Override
     public int getCellType(IndexPath indexPath) {
-        return 2000;
+        return DEFAULT_CELL_TYPE;
     }
 
     @Override

@@ -121,7 +121,7 @@ public class AbsentieBewerkenRedenGleanController extends GleanController<Absent
     public int getCellType(IndexPath path)
     {
         // Single cell type; the value only has to match between createCell and the table.
-        return 2000;
+        return DEFAULT_CELL_TYPE;
     }
 
     @Override

@@ -142,14 +142,14 @@ public class AbsentieBewerkenTijdGleanController extends GleanController<Absenti
         switch (modus)
         {
             case DATUM:
-                return 2000;
+                return DEFAULT_CELL_TYPE;
             case DAGDEEL:
                 return 2;
             case AANGEPAST:
                 return 1;
         }
 
-        return 2000;
+        return DEFAULT_CELL_TYPE;
     }
 
     @Override

@@ -98,7 +98,7 @@ public class AbsentieController extends Controller<AbsentieFragment> implements 
     @Override
     public int getHeaderType(int section)
     {
-        return 1000;
+        return DEFAULT_HEADER_TYPE;
     }
 
     @Override

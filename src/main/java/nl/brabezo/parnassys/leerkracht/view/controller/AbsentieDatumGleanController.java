@@ -52,7 +52,7 @@ public class AbsentieDatumGleanController extends GleanController<AbsentieDatumG
 
     @Override
     public int getCellType(IndexPath indexPath) {
-        return 2000;
+        return DEFAULT_CELL_TYPE;
     }
 
     @Override

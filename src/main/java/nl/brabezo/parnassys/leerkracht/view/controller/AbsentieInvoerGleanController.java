@@ -227,7 +227,7 @@ public class AbsentieInvoerGleanController extends GleanController<AbsentieInvoe
             return AANGEPAST_CELL;
         }
         // Falls through only when modus is null. createCell returns null for this type.
-        return 2000;
+        return DEFAULT_CELL_TYPE;
     }
 
     @Override

@@ -75,7 +75,7 @@ public class AbsentiesController extends Controller<AbsentiesFragment> implement
 
     @Override
     public int getCellType(IndexPath indexPath) {
-        return 2000;
+        return DEFAULT_CELL_TYPE;
     }
 
     @Override
@@ -111,7 +111,7 @@ public class AbsentiesController extends Controller<AbsentiesFragment> implement
 
     @Override
     public int getHeaderType(int section) {
-        return 1000;
+        return DEFAULT_HEADER_TYPE;
     }
 
     @Override

@@ -53,7 +53,7 @@ public class CollegasController extends IdentiteitenController<CollegasFragment>
 	public int getCellType(IndexPath indexPath)
 	{
 		// All rows share one cell type. 2000 is kept distinct from the header type 1000.
-		return 2000;
+		return DEFAULT_CELL_TYPE;
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public class CollegasController extends IdentiteitenController<CollegasFragment>
 	@Override
 	public int getHeaderType(int section)
 	{
-		return 1000;
+		return DEFAULT_HEADER_TYPE;
 	}
 
 	@Override

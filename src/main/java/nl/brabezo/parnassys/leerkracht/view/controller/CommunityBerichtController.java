@@ -112,12 +112,12 @@ public class CommunityBerichtController extends Controller<CommunityBerichtFragm
     @Override
     public int getCellType(IndexPath path) {
         // Cell type 2000 marks a reply row; everything outside section 0 is the reply button.
-        return path.getSection() == 0 ? 2000 : REAGEREN_BUTTON_TYPE;
+        return path.getSection() == 0 ? DEFAULT_CELL_TYPE : REAGEREN_BUTTON_TYPE;
     }
 
     @Override
     public SectionedViewHolder createCell(ViewGroup parent, int type) {
-        if (type == 2000) {
+        if (type == DEFAULT_CELL_TYPE) {
             return new ZDReactieViewHolder(parent);
         } else {
             return new BottomButtonViewHolder(parent);

@@ -41,7 +41,7 @@ public class CommunityController extends Controller<CommunityFragment>
 
     @Override
     public int getCellType(IndexPath path) {
-        return 2000;
+        return DEFAULT_CELL_TYPE;
     }
 
     @Override

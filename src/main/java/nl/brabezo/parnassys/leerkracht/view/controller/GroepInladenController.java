@@ -67,7 +67,7 @@ public class GroepInladenController extends Controller<GroepInladenFragment>
 
     @Override
     public int getCellType(IndexPath path) {
-        return 2000;
+        return DEFAULT_CELL_TYPE;
     }
 
     @Override

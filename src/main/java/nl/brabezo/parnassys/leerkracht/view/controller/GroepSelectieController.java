@@ -124,7 +124,7 @@ public class GroepSelectieController extends Controller<GroepSelectieFragment> i
 
     @Override
     public int getHeaderType(int section) {
-        return 1000;
+        return DEFAULT_HEADER_TYPE;
     }
 
     @Override
@@ -145,7 +145,7 @@ public class GroepSelectieController extends Controller<GroepSelectieFragment> i
 
     @Override
     public int getCellType(IndexPath indexPath) {
-        return 2000;
+        return DEFAULT_CELL_TYPE;
     }
 
     @Override

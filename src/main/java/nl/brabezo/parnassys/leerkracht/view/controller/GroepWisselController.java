@@ -80,12 +80,12 @@ public class GroepWisselController extends Controller<GroepWisselFragment> imple
     public int getCellType(IndexPath indexPath) {
         // Rows before context.size() are groups and the final row is the edit row; createCell and
         // bindCell depend on this split.
-        return indexPath.getRow() < context.size() ? 2000 : WIJZIG_VIEW_TYPE;
+        return indexPath.getRow() < context.size() ? DEFAULT_CELL_TYPE : WIJZIG_VIEW_TYPE;
     }
 
     @Override
     public SectionedViewHolder createCell(ViewGroup parent, int cellType) {
-        return cellType == 2000
+        return cellType == DEFAULT_CELL_TYPE
                 ? new HuidigeGroepViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_huidige_groep, parent, false))
                 : new SectionedViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_groep_wijzig, parent, false));
     }

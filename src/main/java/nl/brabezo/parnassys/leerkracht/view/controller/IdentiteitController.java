@@ -58,7 +58,7 @@ public class IdentiteitController extends Controller<IdentiteitFragment> impleme
     @Override
     public int getCellType(IndexPath indexPath) {
         // Address items get their own cell type so the holder can be built in address form.
-        return secties.getIdentiteitItem(indexPath).getSoort() == VIdentiteitSoort.ADRES ? ADRES_CELL_TYPE : 2000;
+        return secties.getIdentiteitItem(indexPath).getSoort() == VIdentiteitSoort.ADRES ? ADRES_CELL_TYPE : DEFAULT_CELL_TYPE;
     }
 
     @Override
@@ -189,7 +189,7 @@ public class IdentiteitController extends Controller<IdentiteitFragment> impleme
 
     @Override
     public int getHeaderType(int section) {
-        return 1000;
+        return DEFAULT_HEADER_TYPE;
     }
 
     @Override

@@ -41,7 +41,7 @@ public class KennisportaalController extends Controller<KennisportaalFragment> i
 
     @Override
     public int getHeaderType(int section) {
-        return 1000;
+        return DEFAULT_HEADER_TYPE;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class KennisportaalController extends Controller<KennisportaalFragment> i
 
     @Override
     public int getCellType(IndexPath indexPath) {
-        return 2000;
+        return DEFAULT_CELL_TYPE;
     }
 
     @Override

@@ -130,7 +130,7 @@ public class LeerlingenController extends IdentiteitenController<LeerlingenFragm
     public int getCellType(IndexPath indexPath) {
         // Rows outside the pupil sections can only be the indicator row.
         if (secties.contains(indexPath)) {
-            return 2000;
+            return DEFAULT_CELL_TYPE;
         } else {
             return INDICATOR_VIEW;
         }
@@ -138,7 +138,7 @@ public class LeerlingenController extends IdentiteitenController<LeerlingenFragm
 
     @Override
     public SectionedViewHolder createCell(ViewGroup parent, int cellType) {
-        if (cellType == 2000) {
+        if (cellType == DEFAULT_CELL_TYPE) {
             return new IdentiteitViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_identiteit, parent, false));
         } else {
             return new IndicatorViewHolder(parent);
@@ -180,7 +180,7 @@ public class LeerlingenController extends IdentiteitenController<LeerlingenFragm
 
     @Override
     public int getHeaderType(int section) {
-        return 1000;
+        return DEFAULT_HEADER_TYPE;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class ServicedeskController extends Controller<ServicedeskFragment> imple
 
     @Override
     public int getCellType(IndexPath indexPath) {
-        return 2000;
+        return DEFAULT_CELL_TYPE;
     }
 
     @Override

@@ -59,7 +59,7 @@ public class ServicedeskVraagController extends Controller<ServicedeskVraagFragm
     public int getCellType(IndexPath indexPath) {
         // Every row outside section 0 is the reply button.
         if (indexPath.getSection() == 0) {
-            return 2000;
+            return DEFAULT_CELL_TYPE;
         } else {
             return REAGEREN_BUTTON_TYPE;
         }
@@ -67,7 +67,7 @@ public class ServicedeskVraagController extends Controller<ServicedeskVraagFragm
 
     @Override
     public SectionedViewHolder createCell(ViewGroup parent, int celltype) {
-        if (celltype == 2000) {
+        if (celltype == DEFAULT_CELL_TYPE) {
             return new ZDReactieViewHolder(parent);
         } else {
             return new BottomButtonViewHolder(parent);

@@ -36,7 +36,7 @@ public class SupportController extends Controller<SupportFragment> implements Ta
 
     @Override
     public int getCellType(IndexPath indexPath) {
-        return 2000;
+        return DEFAULT_CELL_TYPE;
     }
 
     @Override

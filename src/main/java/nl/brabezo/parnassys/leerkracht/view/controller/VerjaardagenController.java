@@ -106,12 +106,12 @@ public class VerjaardagenController extends Controller<VerjaardagenFragment>
     public int getCellType(IndexPath indexPath) {
         // One fixed cell type and a different fixed header type keep rows and headers in separate
         // view pools.
-        return 2000;
+        return DEFAULT_CELL_TYPE;
     }
 
     @Override
     public int getHeaderType(int section) {
-        return 1000;
+        return DEFAULT_HEADER_TYPE;
     }
 
     @Override
