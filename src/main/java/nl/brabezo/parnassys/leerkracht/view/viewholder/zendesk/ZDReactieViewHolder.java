@@ -15,6 +15,7 @@ import nl.brabezo.parnassys.leerkracht.IdentiteitPortretView;
 import nl.brabezo.parnassys.leerkracht.R;
 import nl.brabezo.parnassys.leerkracht.model.virtual.zendesk.VZDGebruiker;
 import nl.brabezo.parnassys.leerkracht.model.virtual.zendesk.VZDReactie;
+import nl.brabezo.parnassys.leerkracht.model.zendesk.request.RZDPostRequest;
 
 public class ZDReactieViewHolder extends SectionedViewHolder {
 
@@ -54,7 +55,7 @@ public class ZDReactieViewHolder extends SectionedViewHolder {
       VZDGebruiker gebruiker = reactie.getGebruiker();
       // Only show the part before the separator line
       String inhoud = reactie.getInhoud()
-          .split("\n\n\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500")[0]
+          .split(RZDPostRequest.SEPARATOR)[0]
           .trim();
 
       portretView.setIdentiteit(gebruiker);
