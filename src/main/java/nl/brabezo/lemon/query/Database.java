@@ -40,7 +40,7 @@ public final class Database {
       for (int i = 0, l = classes.length; i < l; i++) {
         Class aClass = classes[i];
         if (aClass.getSimpleName().equals("DevOpenHelper")) {
-          openHelper = (Class) classes[i];
+          openHelper = classes[i];
           break;
         }
       }

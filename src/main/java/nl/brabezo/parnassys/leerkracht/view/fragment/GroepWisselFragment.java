@@ -194,7 +194,7 @@ public class GroepWisselFragment extends ControllerFragment<GroepWisselControlle
                     public void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
                         // Progress runs from 0 at the start to 1 at endX. It is clamped at 1 so
                         // the overshoot cannot push alpha or color past their final values.
-                        float position = Math.min(1, ((float) value - startX) / delta);
+                        float position = Math.min(1, (value - startX) / delta);
                         background.setAlpha(ALPHA * position);
                         updateStatusBar((Integer) evaluator.evaluate(position, statusBarColor, statusBarColorDark));
                     }
