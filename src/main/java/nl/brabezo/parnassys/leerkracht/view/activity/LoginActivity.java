@@ -18,8 +18,6 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.util.List;
 
-import javax.net.ssl.HttpsURLConnection;
-
 import nl.brabezo.lemon.App;
 import nl.brabezo.lemon.annotation.AttachView;
 import nl.brabezo.lemon.annotation.OnClick;
@@ -287,7 +285,6 @@ public class LoginActivity extends AppCompatActivity
 			@Override
 			public void performerFinished(Performer performer, PerformerResult result)
 			{
-				HttpsURLConnection.setFollowRedirects(true);
 				Uri uri = Uri.parse(result.getInfo().toString())
 							 .buildUpon()
 							 .appendPath("google")
