@@ -28,10 +28,8 @@ public class TabMenuController extends Controller {
         Fragment existing = fragmentManager.findFragmentById(menuResId);
         if (existing instanceof TabMenuFragment) {
             tabFragment = (TabMenuFragment) existing;
-            tabFragment.setController(this);
         } else {
             tabFragment = new TabMenuFragment();
-            tabFragment.setController(this);
 
             // Committing with state loss allowed avoids a crash when the commit happens after the
             // activity state was saved.
@@ -40,6 +38,7 @@ public class TabMenuController extends Controller {
                 .add(menuResId, tabFragment)
                 .commitAllowingStateLoss();
         }
+        tabFragment.setController(this);
     }
 
     public TabMenuFragment getTabFragment() {
