@@ -65,6 +65,7 @@ public class ServicedeskTest extends AppTest {
   public void aReplyNeedsAMessageAndAppearsUnderTheRequest() {
     Activity main = servicedesk("Groep 4a");
     open(main, "Groep niet zichtbaar");
+    waitUntil("the comments show", () -> shows(main, "We kijken ernaar."));
     open(main, "Reageren");
     TextView onderwerp = main.findViewById(R.id.modal).findViewById(R.id.titel);
     assertEquals("Groep niet zichtbaar", onderwerp.getText().toString());
