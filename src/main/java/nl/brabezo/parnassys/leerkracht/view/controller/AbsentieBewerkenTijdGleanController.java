@@ -47,7 +47,7 @@ public class AbsentieBewerkenTijdGleanController extends GleanController<Absenti
 
     /**
      * These numbers must match what getCellType returns for each mode: 1 for the time picker, 2
-     * for part of the day, 2000 for dates.
+     * for part of the day, DEFAULT_CELL_TYPE for dates.
      */
     private final static int TIJD_VIEW_HOLDER = 1;
     private final static int DAGDEEL_VIEW_HOLDER = 2;

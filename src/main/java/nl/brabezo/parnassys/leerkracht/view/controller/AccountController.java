@@ -50,7 +50,7 @@ public class AccountController extends Controller<AccountFragment> implements Ta
 		if (indexPath.getSection() == 0)
 		{
 			// Address items get their own cell type, which IdentiteitItemViewHolder receives as a
-			// flag. 2000 is the type for every other item and must differ from BUTTON_TYPE.
+			// flag. DEFAULT_CELL_TYPE is the type for every other item and must differ from BUTTON_TYPE.
 			return sectie.getItemAt(indexPath).getSoort() == VIdentiteitSoort.ADRES ? ADRES_TYPE : DEFAULT_CELL_TYPE;
 		}
 

@@ -52,7 +52,7 @@ public class CollegasController extends IdentiteitenController<CollegasFragment>
 	@Override
 	public int getCellType(IndexPath indexPath)
 	{
-		// All rows share one cell type. 2000 is kept distinct from the header type 1000.
+		// All rows share one cell type. DEFAULT_CELL_TYPE is kept distinct from DEFAULT_HEADER_TYPE.
 		return DEFAULT_CELL_TYPE;
 	}
 

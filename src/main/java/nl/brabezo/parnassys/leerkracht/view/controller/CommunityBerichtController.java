@@ -111,7 +111,7 @@ public class CommunityBerichtController extends Controller<CommunityBerichtFragm
 
     @Override
     public int getCellType(IndexPath path) {
-        // Cell type 2000 marks a reply row; everything outside section 0 is the reply button.
+        // DEFAULT_CELL_TYPE marks a reply row; everything outside section 0 is the reply button.
         return path.getSection() == 0 ? DEFAULT_CELL_TYPE : REAGEREN_BUTTON_TYPE;
     }
 
