@@ -109,7 +109,7 @@ final class SignIn {
       JsonObject issued = code == null ? null : s.codes.remove(code);
       if (issued == null) {
         error(r, 400, "invalid_grant", "Onbekende of al gebruikte code");
-      } else if (issued.has("challenge") && !verifies(issued, Req.first(form, "code_verifier"))) {
+      } else if (issued.has("challenge") ? !verifies(issued, Req.first(form, "code_verifier")) : Req.first(form, "code_verifier") != null) {
         error(r, 400, "invalid_grant", "code_verifier past niet bij code_challenge");
       } else {
         issue(r, Store.num(issued, "medewerker", 0));

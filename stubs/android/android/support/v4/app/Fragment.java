@@ -70,6 +70,9 @@ public class Fragment {
     public void onStop() {
     }
 
+    public void onDestroy() {
+    }
+
     private FragmentActivity requireHost() {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");

@@ -159,6 +159,7 @@ public class FragmentManager {
                 f.container = null;
                 break;
             default:
+                f.onDestroy();
                 f.host = null;
         }
         f.state--;

@@ -12,10 +12,10 @@ public final class HTTPHeaderField
 {
     /**
      * Patterns are tried in order: quoted value, plain value with percent-decoding, then the
-     * extended charset'language'value form.
+     * extended charset'language'value form, whose name ends in "*" and so skips the plain one.
      */
     private static final Pattern NON_EXTENDED_QUOTED_PATTERN = Pattern.compile("(.+)=\"(.*?)\"");
-    private static final Pattern NON_EXTENDED_PATTERN = Pattern.compile("(.+)=(.*?)((;)|($))");
+    private static final Pattern NON_EXTENDED_PATTERN = Pattern.compile("([^*]+)=(.*?)((;)|($))");
     private static final Pattern EXTENDED_PATTERN = Pattern.compile("(.+)=(.*)'(.*)'(.*)");
 
     private String name;

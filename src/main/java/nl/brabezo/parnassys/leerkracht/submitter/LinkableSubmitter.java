@@ -35,9 +35,9 @@ public class LinkableSubmitter<S extends Linkable, F extends Linkable, T extends
 
     @Override
     protected void finish(PerformerResult result) {
-        // After a DELETE the local entity is removed too, using the identifier that was sent as
-        // URL suffix.
-        if(getAction().getAction() == Action.DELETE) {
+        // After a DELETE that the server accepted the local entity is removed too, using the
+        // identifier that was sent as URL suffix.
+        if(getAction().getAction() == Action.DELETE && result.isSuccess()) {
             try {
                 // The suffix is the identifier in decimal; for an identifier that could not be
                 // read it is Long.MIN_VALUE, which probably matches no row.

@@ -73,7 +73,8 @@ public class LoginActivity extends AppCompatActivity
 	private String clientId;
 	private String clientSecret;
 	private URLComponents callbackURL;
-	private OAuth2AuthorizationCodeVerifier codeVerifier;
+	// Static, as the callback reaches a new LoginActivity; only a code asked for with its challenge is exchanged.
+	private static OAuth2AuthorizationCodeVerifier codeVerifier;
 	private String scope;
 
 	@Override
@@ -116,7 +117,7 @@ public class LoginActivity extends AppCompatActivity
 
 		String code = uri.getQueryParameter("code");
 
-		if (code != null)
+		if (code != null && codeVerifier != null)
 		{
 			performToken(code);
 		}
@@ -129,7 +130,8 @@ public class LoginActivity extends AppCompatActivity
 		clientId = environment.getClientId();
 		clientSecret = environment.getClientSecret();
 		pkce = OAuth2AuthorizationCodeController.PKCE.enabled();
-		String codeVerifier = this.codeVerifier != null ? this.codeVerifier.getVerifier() : null;
+		String codeVerifier = LoginActivity.codeVerifier.getVerifier();
+		LoginActivity.codeVerifier = null;
 		OAuth2AuthorizationCodeRequester authorizationCodeRequester = new OAuth2AuthorizationCodeRequester(tokenURL, clientId, clientSecret, scope, code, codeVerifier);
 
 		authorizationCodeRequester.suggest((Consumer<PerformerResult>) result ->
@@ -332,7 +334,10 @@ public class LoginActivity extends AppCompatActivity
 			authorizeURL.appendQueryParameter("scope", scope);
 		clientId = environment.getClientId();
 		clientSecret = environment.getClientSecret();
-		pkce = OAuth2AuthorizationCodeController.PKCE.disabled();
+		pkce = OAuth2AuthorizationCodeController.PKCE.enabled();
+		codeVerifier = OAuth2AuthorizationCodeVerifier.create(pkce.getVerifierLength());
+		authorizeURL = authorizeURL.appendQueryParameter("code_challenge", codeVerifier.getChallenge())
+								   .appendQueryParameter("code_challenge_method", "S256");
 		this.scope = "openid";
 
 		return authorizeURL;

@@ -8,6 +8,7 @@ import nl.brabezo.lemon.annotation.AttachView;
 import nl.brabezo.lemon.annotation.OnClick;
 import nl.brabezo.lemon.view.table.TableView;
 import nl.brabezo.parnassys.leerkracht.R;
+import nl.brabezo.parnassys.leerkracht.fetcher.GroepFetcher;
 import nl.brabezo.parnassys.leerkracht.view.controller.GroepSelectieController;
 
 @AttachLayout(R.layout.fragment_groep_selectie)
@@ -39,6 +40,13 @@ public class GroepSelectieFragment extends BaseFragment<GroepSelectieController>
 
     protected String getNaam() {
         return "Groepen";
+    }
+
+    @Override
+    public void onDestroy() {
+        // The closed selection stops following the group fetcher that its controller joined.
+        GroepFetcher.shared().removeObserver(getController());
+        super.onDestroy();
     }
 
     @OnClick(R.id.afronden_button)

@@ -1,6 +1,7 @@
 package nl.brabezo.parnassys.leerkracht.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,5 +44,19 @@ public class LoginPortaalTest extends AppTest {
     LoginActivity back = start(callback.setClassName(app.packageName, app.name));
     assertTrue(next(next(back)) instanceof GroepenActivity);
     assertEquals(100L, (long) AppContext.shared().getAccount().getIdentifier());
+  }
+
+  @Test
+  public void aCodeFromASignInTheAppDidNotStartDoesNotSignIn() {
+    LoginActivity login = next(splash());
+    chooseEnvironment(login, Environment.LOKAAL);
+    login.findViewById(R.id.login_google).performClick();
+    waitUntil("the custom tab opens", () -> shadowOf(login).getNextStartedActivity() != null);
+    String idp = http(Environment.LOKAAL.getLoginURL() + "/oauth2/authorize?client_id=" + Environment.LOKAAL.getClientId()
+        + "&response_type=code&redirect_uri=psyslk://oauth/callback", null).getHeaderField("Location");
+    Uri code = Uri.parse(http(idp + "&aanmelden=x", "gebruikersnaam=jdevries&wachtwoord=welkom01").getHeaderField("Location"));
+    LoginActivity back = start(new Intent(Intent.ACTION_VIEW, code, login, LoginActivity.class));
+    waitUntil("the sign-in ends", () -> shows(back, back.getString(R.string.kon_account_niet_opvragen)) || shadowOf(back).peekNextStartedActivity() != null);
+    assertNull(shadowOf(back).peekNextStartedActivity());
   }
 }

@@ -25,8 +25,10 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import nl.brabezo.lemon.query.EntityQuery;
 import nl.brabezo.parnassys.leerkracht.AppTest;
 import nl.brabezo.parnassys.leerkracht.R;
+import nl.brabezo.parnassys.leerkracht.model.persistent.PAbsentiemelding;
 import nl.brabezo.parnassys.leerkracht.view.TimePicker;
 
 /** Jobs 8-10: the current group's absences by day, entering them, changing and deleting them. */
@@ -223,6 +225,7 @@ public class AbsentiesTest extends AppTest {
     waitUntil("the absence closes", () -> main.findViewById(R.id.optie_menu) == null);
     long answered = System.currentTimeMillis() + 3000;
     waitUntil("the refused delete is answered", () -> System.currentTimeMillis() > answered);
+    assertFalse("the refused delete keeps the absence here too", new EntityQuery<>(PAbsentiemelding.class, 910L).isEmpty());
     assertEquals(DINSDAG + "T10:00:00.000 t " + DINSDAG + "T11:15:00.000 t 51 Petra Bakker", opServer(201));
   }
 

@@ -17,9 +17,11 @@ import java.util.List;
 import org.junit.Test;
 
 import nl.brabezo.lemon.model.EntityIdentifier;
+import nl.brabezo.lemon.performer.PerformerObserver;
 import nl.brabezo.parnassys.leerkracht.AppTest;
 import nl.brabezo.parnassys.leerkracht.Features;
 import nl.brabezo.parnassys.leerkracht.fetcher.AbsentiemeldingFetcher;
+import nl.brabezo.parnassys.leerkracht.fetcher.GroepFetcher;
 import nl.brabezo.parnassys.leerkracht.performer.AppContext;
 import nl.brabezo.parnassys.leerkracht.view.activity.GroepenActivity;
 import nl.brabezo.parnassys.leerkracht.view.activity.LeerkrachtActivity;
@@ -40,6 +42,7 @@ public class GroepKeuzeTest extends AppTest {
     Activity login = next(splash());
     typeAndSignIn(login, "lok?jdevries", "welkom01");
     browse(login, null, null, () -> shadowOf(login).peekNextStartedActivity() != null);
+    List<PerformerObserver> before = GroepFetcher.shared().getObservers();
     Activity splash = next(login), groepen = next(splash);
     assertTrue(groepen instanceof GroepenActivity);
     waitUntil("the groups show", () -> shows(groepen, "Groep 1/2"));
@@ -52,6 +55,9 @@ public class GroepKeuzeTest extends AppTest {
     waitUntil("the groups are loaded", () -> shows(groepen, "Klaar"));
     assertNotNull(AbsentiemeldingFetcher.groep(EntityIdentifier.of(11L)).getLastPerformedAt());
     waitUntil("the group choice closes", groepen::isFinishing);
+    destroy(groepen);
+    assertTrue("the closed group choice stops following the group fetcher",
+        GroepFetcher.shared().getObservers().stream().filter(o -> o instanceof GroepSelectieController).allMatch(before::contains));
     new Instrumentation().callActivityOnPause(splash);
     new Instrumentation().callActivityOnResume(splash);
     LeerkrachtActivity main = next(splash);
